@@ -1,0 +1,32 @@
+/** Stand-in for Minecraft's client: one instance with a font renderer, a player and the current screen. */
+package net.minecraft.client;
+
+import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraftforge.client.event.GuiOpenEvent;
+import net.minecraftforge.common.MinecraftForge;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public final FontRenderer field_71466_p = new FontRenderer();
+    public GuiScreen field_71462_r;
+    public EntityPlayerSP field_71439_g;
+
+    public static Minecraft func_71410_x() {
+        return INSTANCE;
+    }
+
+    /** Null closes the current screen. */
+    public void displayGuiScreen(GuiScreen screen) {
+        MinecraftForge.EVENT_BUS.post(new GuiOpenEvent(screen));
+        if (field_71462_r != null) {
+            field_71462_r.onGuiClosed();
+        }
+        field_71462_r = screen;
+        if (screen != null) {
+            screen.init();
+        }
+    }
+}
