@@ -13,9 +13,8 @@ import net.minecraft.item.ItemStack;
 public class GuiReforger extends GuiContainer {
     private static final Random RANDOM = new Random();
 
-    public GuiReforger(ItemStack item) {
+    public GuiReforger() {
         super(new Container(1));
-        field_147002_h.func_75139_a(0).stack = item;
     }
 
     @Override

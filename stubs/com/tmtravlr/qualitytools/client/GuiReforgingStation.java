@@ -17,9 +17,9 @@ import net.minecraft.nbt.NBTTagCompound;
 public class GuiReforgingStation extends GuiContainer {
     private static final Random RANDOM = new Random();
 
-    public GuiReforgingStation(ItemStack item, int materials) {
+    /** Opens with slot 0 empty, as the game's does until the item arrives. */
+    public GuiReforgingStation(int materials) {
         super(new Container(2));
-        field_147002_h.func_75139_a(0).stack = item;
         field_147002_h.func_75139_a(1).stack = new ItemStack(Item.byName("reforging_material"), materials);
     }
 

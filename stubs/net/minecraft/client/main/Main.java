@@ -74,14 +74,19 @@ public class Main {
         Minecraft mc = Minecraft.func_71410_x();
         GuiScreen screen = mc.field_71462_r;
         if (words[0].equals("station")) {
-            mc.displayGuiScreen(new GuiReforgingStation(stack(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 64));
+            // The screen opens empty and the item arrives after, as in the game.
+            mc.displayGuiScreen(new GuiReforgingStation(words.length > 2 ? Integer.parseInt(words[2]) : 64));
+            slot0(mc.field_71462_r).stack = stack(words[1]);
         } else if (words[0].equals("reforger")) {
-            mc.displayGuiScreen(new GuiReforger(stack(words[1])));
+            mc.displayGuiScreen(new GuiReforger());
+            slot0(mc.field_71462_r).stack = stack(words[1]);
         } else if (words[0].equals("put")) {
             slot0(screen).stack = stack(words[1]);
         } else if (words[0].equals("take")) {
             slot0(screen).stack = ItemStack.field_190927_a;
         } else if (words[0].equals("click")) {
+            // The player clicks on a screen that has been drawn.
+            screen.draw();
             click(screen, words[1]);
         } else if (words[0].equals("draw")) {
             for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
