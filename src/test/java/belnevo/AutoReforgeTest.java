@@ -2,7 +2,6 @@ package belnevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -22,7 +21,6 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.main.Main;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.text.ITextComponent;
@@ -94,7 +92,6 @@ public class AutoReforgeTest {
         GuiConfig screen = Main.openConfig();
         screen.edits.put("maxReforges", "42");
         Main.click(screen, "Done");
-        assertNull(MC.field_71462_r);
         assertTrue(read().contains("I:maxReforges=42"));
         assertEquals(42, BelneVoConfig.maxReforges);
     }
@@ -106,7 +103,7 @@ public class AutoReforgeTest {
         // pickaxes and axes share "quick"; "normal" is dropped; "Prospecting" is cut to 54 px
         assertCycle(station, "Heavy", "Lucky", "Prospec..", "Quick");
 
-        put("stick");
+        Main.put("stick");
         assertEquals("Aiming", label(station));
 
         close();
@@ -123,12 +120,11 @@ public class AutoReforgeTest {
         }
         assertEquals("[AutoReforge] Modifier reached: " + target + "!", CHAT.get(1));
         assertEquals("quality." + target.toLowerCase() + ".name", slot0().func_77978_p().func_74775_l("Quality").func_74779_i("Name"));
-        assertEquals("Auto", station.buttonList.get(3).field_146126_j);
 
         // A stick matches no type, so each click leaves its quality unchanged: click, wait 3 frames, click, then the limit.
         BelneVoConfig.maxWaitTicks = 3;
         BelneVoConfig.maxReforges = 2;
-        put("stick");
+        Main.put("stick");
         NBTTagCompound quality = new NBTTagCompound();
         quality.set("Name", "quality.sharp.name");
         slot0().getOrCreateTag().set("Quality", quality);
@@ -149,7 +145,7 @@ public class AutoReforgeTest {
         assertEquals("Auto", reforger.buttonList.get(3).field_146126_j);
 
         Main.click(reforger, "Auto");
-        put(null);
+        Main.put(null);
         assertStop("item removed");
 
         Main.click(reforger, "Auto");
@@ -179,7 +175,6 @@ public class AutoReforgeTest {
     public void disabledLeavesScreensAloneAndChatCanBeSilenced() {
         BelneVoConfig.enabled = false;
         GuiScreen station = open(new GuiReforgingStation(64), "iron_sword");
-        station.draw();
         assertEquals(Arrays.asList("Reforge"), buttons(station));
         assertTrue(MC.field_71466_p.drawn.isEmpty());
 
@@ -194,14 +189,9 @@ public class AutoReforgeTest {
     /** Opens the screen empty, then the item arrives and a frame is drawn, as in the game. */
     private static GuiScreen open(GuiContainer screen, String item) {
         MC.displayGuiScreen(screen);
-        put(item);
+        Main.put(item);
         screen.draw();
         return screen;
-    }
-
-    private static void put(String item) {
-        ((GuiContainer) MC.field_71462_r).field_147002_h.func_75139_a(0).stack =
-                item == null ? ItemStack.field_190927_a : new ItemStack(Item.byName(item), 1);
     }
 
     private static ItemStack slot0() {

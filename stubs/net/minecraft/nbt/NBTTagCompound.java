@@ -38,12 +38,6 @@ public class NBTTagCompound {
 
     @Override
     public String toString() {
-        StringBuilder out = new StringBuilder("{");
-        for (Map.Entry<String, Object> entry : tags.entrySet()) {
-            Object value = entry.getValue();
-            out.append(out.length() > 1 ? "," : "").append(entry.getKey()).append(':')
-                    .append(value instanceof String ? "\"" + value + "\"" : value);
-        }
-        return out.append('}').toString();
+        return tags.toString();
     }
 }

@@ -76,14 +76,14 @@ public class Main {
         if (words[0].equals("station")) {
             // The screen opens empty and the item arrives after, as in the game.
             mc.displayGuiScreen(new GuiReforgingStation(words.length > 2 ? Integer.parseInt(words[2]) : 64));
-            slot0(mc.field_71462_r).stack = stack(words[1]);
+            put(words[1]);
         } else if (words[0].equals("reforger")) {
             mc.displayGuiScreen(new GuiReforger());
-            slot0(mc.field_71462_r).stack = stack(words[1]);
+            put(words[1]);
         } else if (words[0].equals("put")) {
-            slot0(screen).stack = stack(words[1]);
+            put(words[1]);
         } else if (words[0].equals("take")) {
-            slot0(screen).stack = ItemStack.field_190927_a;
+            put(null);
         } else if (words[0].equals("click")) {
             // The player clicks on a screen that has been drawn.
             screen.draw();
@@ -115,12 +115,10 @@ public class Main {
         System.out.println("no button " + label);
     }
 
-    private static ItemStack stack(String item) {
-        return new ItemStack(Item.byName(item), 1);
-    }
-
-    private static Slot slot0(GuiScreen screen) {
-        return ((GuiContainer) screen).field_147002_h.func_75139_a(0);
+    /** Puts the item into slot 0 of the open screen; null empties the slot. */
+    public static void put(String item) {
+        ((GuiContainer) Minecraft.func_71410_x().field_71462_r).field_147002_h.func_75139_a(0).stack =
+                item == null ? ItemStack.field_190927_a : new ItemStack(Item.byName(item), 1);
     }
 
     private static void print(GuiScreen screen) {

@@ -18,50 +18,38 @@ public class GuiScreenEvent extends Event {
         return gui;
     }
 
-    public static class InitGuiEvent extends GuiScreenEvent {
-        private final List<GuiButton> buttonList;
+    public static class InitGuiEvent {
+        public static class Post extends GuiScreenEvent {
+            private final List<GuiButton> buttonList;
 
-        public InitGuiEvent(GuiScreen gui, List<GuiButton> buttonList) {
-            super(gui);
-            this.buttonList = buttonList;
-        }
-
-        public List<GuiButton> getButtonList() {
-            return buttonList;
-        }
-
-        public static class Post extends InitGuiEvent {
             public Post(GuiScreen gui, List<GuiButton> buttonList) {
-                super(gui, buttonList);
+                super(gui);
+                this.buttonList = buttonList;
+            }
+
+            public List<GuiButton> getButtonList() {
+                return buttonList;
             }
         }
     }
 
-    public static class ActionPerformedEvent extends GuiScreenEvent {
-        private final GuiButton button;
+    public static class ActionPerformedEvent {
+        public static class Pre extends GuiScreenEvent {
+            private final GuiButton button;
 
-        public ActionPerformedEvent(GuiScreen gui, GuiButton button) {
-            super(gui);
-            this.button = button;
-        }
-
-        public GuiButton getButton() {
-            return button;
-        }
-
-        public static class Pre extends ActionPerformedEvent {
             public Pre(GuiScreen gui, GuiButton button) {
-                super(gui, button);
+                super(gui);
+                this.button = button;
+            }
+
+            public GuiButton getButton() {
+                return button;
             }
         }
     }
 
-    public static class DrawScreenEvent extends GuiScreenEvent {
-        public DrawScreenEvent(GuiScreen gui) {
-            super(gui);
-        }
-
-        public static class Post extends DrawScreenEvent {
+    public static class DrawScreenEvent {
+        public static class Post extends GuiScreenEvent {
             public Post(GuiScreen gui) {
                 super(gui);
             }

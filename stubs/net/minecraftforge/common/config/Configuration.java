@@ -55,16 +55,13 @@ public class Configuration {
     /** A value other than true or false gives the default. */
     public boolean getBoolean(String name, String category, boolean defaultValue, String comment) {
         String value = get('B', name, category, String.valueOf(defaultValue), comment);
-        if (value.equalsIgnoreCase("true"))
-            return true;
-        return value.equalsIgnoreCase("false") ? false : defaultValue;
+        return value.equals("true") || !value.equals("false") && defaultValue;
     }
 
     /** Clamped to min..max; a value that is no number gives the default. */
     public int getInt(String name, String category, int defaultValue, int minValue, int maxValue, String comment) {
-        String value = get('I', name, category, String.valueOf(defaultValue), comment + " [range: " + minValue + " ~ " + maxValue + "]");
         try {
-            return Math.max(minValue, Math.min(maxValue, Integer.parseInt(value)));
+            return Math.max(minValue, Math.min(maxValue, Integer.parseInt(get('I', name, category, String.valueOf(defaultValue), comment))));
         } catch (NumberFormatException e) {
             return defaultValue;
         }

@@ -24,10 +24,8 @@ public class ObfuscationReflectionHelper {
                 Field field = classToAccess.getDeclaredField(name);
                 field.setAccessible(true);
                 return (T) field.get(instance);
-            } catch (NoSuchFieldException e) {
+            } catch (ReflectiveOperationException e) {
                 // tries the next name
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
             }
         }
         throw new IllegalArgumentException("no field " + Arrays.toString(fieldNames) + " in " + classToAccess);
