@@ -38,7 +38,6 @@ public class ItemStack {
         return item;
     }
 
-    /** Stand-in items have no subtypes. */
     public int func_77960_j() {
         return 0;
     }

@@ -11,15 +11,15 @@ import java.lang.annotation.Target;
 public @interface Mod {
     String modid();
 
-    String name() default "";
+    String name();
 
-    String version() default "";
+    String version();
 
-    String guiFactory() default "";
+    String guiFactory();
 
-    String acceptableRemoteVersions() default "";
+    String acceptableRemoteVersions();
 
-    String dependencies() default "";
+    String dependencies();
 
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.METHOD)

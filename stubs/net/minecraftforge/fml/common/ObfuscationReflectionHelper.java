@@ -3,7 +3,6 @@ package net.minecraftforge.fml.common;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 public class ObfuscationReflectionHelper {
     public static Method findMethod(Class<?> clazz, String methodName, Class<?> returnType, Class<?>... parameterTypes) {
@@ -28,6 +27,6 @@ public class ObfuscationReflectionHelper {
                 // tries the next name
             }
         }
-        throw new IllegalArgumentException("no field " + Arrays.toString(fieldNames) + " in " + classToAccess);
+        throw new IllegalArgumentException(fieldNames[0]);
     }
 }

@@ -12,7 +12,7 @@ import net.minecraft.client.gui.GuiScreen;
 public class GuiConfig extends GuiScreen {
     public final GuiScreen parentScreen;
     public final List<IConfigElement> configElements;
-    /** Values typed into the entries by name, written into them by Done. */
+    /** Typed values by entry name. */
     public final Map<String, String> edits = new HashMap<String, String>();
 
     public GuiConfig(GuiScreen parentScreen, List<IConfigElement> configElements, String modID,

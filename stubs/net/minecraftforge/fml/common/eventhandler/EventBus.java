@@ -1,7 +1,6 @@
 /** Stand-in for Forge's EventBus: calls the @SubscribeEvent methods whose parameter fits a posted event. */
 package net.minecraftforge.fml.common.eventhandler;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +25,8 @@ public class EventBus {
                 continue;
             try {
                 methods.get(i).invoke(targets.get(i), event);
-            } catch (InvocationTargetException e) {
-                throw new RuntimeException(e.getCause());
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e.getCause() == null ? e : e.getCause());
             }
         }
         return event.isCanceled();
