@@ -28,8 +28,7 @@ public class BelneVoConfig {
                 "Enable Auto Reforge GUI buttons and automation."
         );
 
-        // Configuration.getInt clamps to 1–200. ClientEvents counts this down once per screen
-        // draw, not per game tick.
+        // Configuration.getInt clamps to 1–200.
         maxWaitTicks = cfg.getInt(
                 "maxWaitTicks",
                 "general",

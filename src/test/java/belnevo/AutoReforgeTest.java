@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import com.tmtravlr.qualitytools.client.GuiReforgingStation;
@@ -21,6 +20,7 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.main.Main;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.text.ITextComponent;
@@ -106,22 +106,26 @@ public class AutoReforgeTest {
         Main.put("stick");
         assertEquals("Aiming", label(station));
 
-        close();
+        // each station's list replaces the other's
         assertCycle(open(new GuiReforger(), "ring"), "Hasty", "Armored", "Wild", "Half He..", "Spiked");
+        assertEquals("Aiming", label(open(new GuiReforgingStation(64), "stick")));
     }
 
     @Test
     public void autoReforgesUntilTheTargetAndWaitsOnAnUnchangedResult() {
-        GuiScreen station = open(new GuiReforgingStation(64), "iron_sword");
+        GuiContainer station = open(new GuiReforgingStation(64), "iron_sword");
         Main.click(station, "Auto");
         String target = CHAT.get(0).replace("[AutoReforge] Target: ", "");
+        // many frames in one tick: one click
+        play(station, 1, 10);
+        assertEquals(63, station.field_147002_h.func_75139_a(1).func_75211_c().count);
         for (int i = 0; i < 500 && CHAT.size() == 1; i++) {
-            station.draw();
+            play(station, 1, 3);
         }
         assertEquals("[AutoReforge] Modifier reached: " + target + "!", CHAT.get(1));
         assertEquals("quality." + target.toLowerCase() + ".name", slot0().func_77978_p().func_74775_l("Quality").func_74779_i("Name"));
 
-        // A stick matches no type, so each click leaves its quality unchanged: click, wait 3 frames, click, then the limit.
+        // a stick matches no type, so its quality stays: click, wait 3 ticks, click, then the limit
         BelneVoConfig.maxWaitTicks = 3;
         BelneVoConfig.maxReforges = 2;
         Main.put("stick");
@@ -130,9 +134,9 @@ public class AutoReforgeTest {
         slot0().getOrCreateTag().set("Quality", quality);
         station.draw();
         Main.click(station, "Auto");
-        draw(station, 5);
+        play(station, 3, 3);
         assertEquals(3, CHAT.size());
-        draw(station, 1);
+        play(station, 1, 3);
         assertEquals("[AutoReforge] limit reached (2 reforges)", CHAT.get(3));
     }
 
@@ -186,10 +190,10 @@ public class AutoReforgeTest {
         assertTrue(CHAT.isEmpty());
     }
 
-    /** Opens the screen empty, then the item arrives and a frame is drawn, as in the game. */
-    private static GuiScreen open(GuiContainer screen, String item) {
+    /** Opens the screen holding the item, then draws a frame. */
+    private static GuiContainer open(GuiContainer screen, String item) {
+        screen.field_147002_h.func_75139_a(0).stack = new ItemStack(Item.byName(item), 1);
         MC.displayGuiScreen(screen);
-        Main.put(item);
         screen.draw();
         return screen;
     }
@@ -198,9 +202,12 @@ public class AutoReforgeTest {
         return ((GuiContainer) MC.field_71462_r).field_147002_h.func_75139_a(0).func_75211_c();
     }
 
-    private static void draw(GuiScreen screen, int frames) {
-        for (int i = 0; i < frames; i++) {
+    private static void play(GuiScreen screen, int ticks, int framesPerTick) {
+        for (int i = 0; i < ticks * framesPerTick; i++) {
             screen.draw();
+            if ((i + 1) % framesPerTick == 0) {
+                MC.runTick();
+            }
         }
     }
 
@@ -218,27 +225,20 @@ public class AutoReforgeTest {
     }
 
     private static void assertStop(String reason) {
-        draw(MC.field_71462_r, 1);
+        MC.field_71462_r.draw();
         assertEquals("[AutoReforge] " + reason, CHAT.get(CHAT.size() - 1));
     }
 
-    /** Round with ">" to the start, then back with "<": passes each end once, wherever the target starts. */
+    /** Round with ">" and back with "<", from wherever the target starts. */
     private static void assertCycle(GuiScreen screen, String... expected) {
-        List<String> seen = new ArrayList<String>();
-        seen.add(label(screen));
-        for (String direction : new String[] { ">", "<" }) {
+        int at = Arrays.asList(expected).indexOf(label(screen));
+        for (int step : new int[] { 1, -1 }) {
             for (int i = 0; i < expected.length; i++) {
-                Main.click(screen, direction);
-                seen.add(label(screen));
+                Main.click(screen, step > 0 ? ">" : "<");
+                at = (at + step + expected.length) % expected.length;
+                assertEquals(expected[at], label(screen));
             }
         }
-        List<String> round = new ArrayList<String>(Arrays.asList(expected));
-        Collections.rotate(round, -round.indexOf(seen.get(0)));
-        List<String> back = new ArrayList<String>(round);
-        Collections.reverse(back);
-        round.add(round.get(0));
-        round.addAll(back);
-        assertEquals(round, seen);
     }
 
     private static String read() throws Exception {

@@ -5,6 +5,7 @@ import java.util.Random;
 
 import cursedflames.bountifulbaubles.baubleeffect.EnumBaubleModifier;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.inventory.Container;
@@ -23,13 +24,14 @@ public class GuiReforger extends GuiContainer {
         buttonList.add(new GuiButton(0, field_147003_i + 5, field_147009_r + 20, 50, 18, "Reforge"));
     }
 
-    /** Gives the item a random modifier other than "none". */
+    /** On the next tick the server gives a random modifier other than "none". */
     @Override
     protected void func_146284_a(GuiButton button) {
         ItemStack item = field_147002_h.func_75139_a(0).func_75211_c();
         if (button.field_146127_k != 0 || item.func_190926_b())
             return;
         EnumBaubleModifier[] modifiers = EnumBaubleModifier.values();
-        item.getOrCreateTag().set("baubleModifier", modifiers[1 + RANDOM.nextInt(modifiers.length - 1)].name);
+        Minecraft.func_71410_x().server.add(() ->
+                item.getOrCreateTag().set("baubleModifier", modifiers[1 + RANDOM.nextInt(modifiers.length - 1)].name));
     }
 }

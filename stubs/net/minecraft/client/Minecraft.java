@@ -1,5 +1,8 @@
-/** Stand-in for Minecraft's client: one instance with a font renderer, a player and the current screen. */
+/** Stand-in for Minecraft's client: one instance with a font renderer, a player, the current screen and game ticks. */
 package net.minecraft.client;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
@@ -13,6 +16,8 @@ public class Minecraft {
     public final FontRenderer field_71466_p = new FontRenderer();
     public GuiScreen field_71462_r;
     public EntityPlayerSP field_71439_g;
+    /** The server's work for the next tick. */
+    public final List<Runnable> server = new ArrayList<Runnable>();
 
     public static Minecraft func_71410_x() {
         return INSTANCE;
@@ -28,5 +33,12 @@ public class Minecraft {
         if (screen != null) {
             screen.init();
         }
+    }
+
+    /** A game tick. */
+    public void runTick() {
+        server.forEach(Runnable::run);
+        server.clear();
+        field_71439_g.field_70173_aa++;
     }
 }

@@ -33,6 +33,7 @@ public class ClientEvents {
     private static int targetIndex = 0;
     private static String lastSeenQuality = null;
     private static int waitTicks = 0;
+    private static int lastTick = 0;
     private static int reforgeCount = 0;
     private static List<String> qualityList = Collections.emptyList();
     /**
@@ -206,17 +207,22 @@ public class ClientEvents {
             return;
         }
 
-        // While the modifier is unchanged since the last click, wait up to maxWaitTicks draws,
-        // e.g. 15. A changed result clicks on this frame. An unchanged one clicks again once the
-        // count reaches 0.
+        // While the modifier is unchanged since the last click, wait up to maxWaitTicks game ticks,
+        // e.g. 15, counted by the player's age, as many frames may pass in a tick. A changed result
+        // clicks on this frame. An unchanged one clicks again once the count reaches 0.
         boolean sameResult = currentQuality == null ? lastSeenQuality == null : currentQuality.equals(lastSeenQuality);
+        int tick = Minecraft.func_71410_x().field_71439_g.field_70173_aa;
         if (sameResult && waitTicks > 0) {
-            waitTicks--;
+            if (tick != lastTick) {
+                waitTicks--;
+            }
+            lastTick = tick;
             return;
         }
 
         lastSeenQuality = currentQuality;
         waitTicks = BelneVoConfig.maxWaitTicks;
+        lastTick = tick;
         // Counts clicks, not observed results.
         reforgeCount++;
         clickNativeReforge(gui);
@@ -272,10 +278,11 @@ public class ClientEvents {
         }
 
         // The Baubles list does not depend on the item. It is built once and kept until the slot
-        // empties.
+        // empties. A Quality Tools list in its place still holds its item in lastItemSeen.
         if (isBaublesGui(gui)) {
-            if (qualityList.isEmpty()) {
+            if (qualityList.isEmpty() || !lastItemSeen.func_190926_b()) {
                 qualityList = buildBaublesModifierList();
+                lastItemSeen = ItemStack.field_190927_a;
                 reanchorTarget();
             }
             return;

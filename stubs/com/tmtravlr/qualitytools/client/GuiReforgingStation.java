@@ -7,6 +7,7 @@ import java.util.Random;
 
 import com.tmtravlr.qualitytools.config.ConfigLoader;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.inventory.Container;
@@ -17,7 +18,6 @@ import net.minecraft.nbt.NBTTagCompound;
 public class GuiReforgingStation extends GuiContainer {
     private static final Random RANDOM = new Random();
 
-    /** Opens with slot 0 empty, as the game's does until the item arrives. */
     public GuiReforgingStation(int materials) {
         super(new Container(2));
         field_147002_h.func_75139_a(1).stack = new ItemStack(Item.byName("reforging_material"), materials);
@@ -29,7 +29,7 @@ public class GuiReforgingStation extends GuiContainer {
         buttonList.add(new GuiButton(0, field_147003_i + 103, field_147009_r + 16, 65, 18, "Reforge"));
     }
 
-    /** Gives the item a random quality of its matching types, for one material. */
+    /** On the next tick the server gives a random quality of the item's types, for one material. */
     @Override
     protected void func_146284_a(GuiButton button) {
         if (button.field_146127_k != 0)
@@ -44,11 +44,13 @@ public class GuiReforgingStation extends GuiContainer {
                 }
             }
         }
-        if (names.isEmpty() || materials.func_190926_b())
-            return;
-        NBTTagCompound quality = new NBTTagCompound();
-        quality.set("Name", names.get(RANDOM.nextInt(names.size())));
-        item.getOrCreateTag().set("Quality", quality);
-        materials.count--;
+        Minecraft.func_71410_x().server.add(() -> {
+            if (names.isEmpty() || materials.func_190926_b())
+                return;
+            NBTTagCompound quality = new NBTTagCompound();
+            quality.set("Name", names.get(RANDOM.nextInt(names.size())));
+            item.getOrCreateTag().set("Quality", quality);
+            materials.count--;
+        });
     }
 }

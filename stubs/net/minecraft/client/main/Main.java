@@ -30,8 +30,7 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 
 public class Main {
     public static final String MOD_CLASS = "belnevo.BelneVo";
-    private static final String COMMANDS = "commands: station ITEM [MATERIALS] | reforger ITEM | put ITEM | take"
-            + " | click LABEL | draw [N] | close | config NAME VALUE";
+    private static int frames;
 
     public static void main(String[] args) throws Exception {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
@@ -42,8 +41,7 @@ public class Main {
             try {
                 run(line.trim().split("\\s+"));
             } catch (RuntimeException e) {
-                // a missing or malformed argument, or a screen command with no screen open
-                System.out.println(COMMANDS);
+                System.out.println("see the README for the commands");
             }
         }
     }
@@ -59,7 +57,7 @@ public class Main {
         }
     }
 
-    /** What Forge's mod list does for the Config button: the screen of the class named in @Mod(guiFactory). */
+    /** What Forge's mod list does for the Config button. */
     public static GuiConfig openConfig() throws Exception {
         Minecraft mc = Minecraft.func_71410_x();
         String factoryName = Class.forName(MOD_CLASS).getAnnotation(Mod.class).guiFactory();
@@ -89,7 +87,11 @@ public class Main {
             screen.draw();
             click(screen, words[1]);
         } else if (words[0].equals("draw")) {
+            // 60 frames and 20 ticks a second
             for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
+                if (++frames % 3 == 0) {
+                    mc.runTick();
+                }
                 screen.draw();
             }
             print(screen);
@@ -100,7 +102,7 @@ public class Main {
             config.edits.put(words[1], words[2]);
             click(config, "Done");
         } else {
-            System.out.println(COMMANDS);
+            System.out.println("see the README for the commands");
         }
     }
 
