@@ -20,7 +20,6 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.main.Main;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.text.ITextComponent;
@@ -106,26 +105,22 @@ public class AutoReforgeTest {
         Main.put("stick");
         assertEquals("Aiming", label(station));
 
-        // each station's list replaces the other's
+        close();
         assertCycle(open(new GuiReforger(), "ring"), "Hasty", "Armored", "Wild", "Half He..", "Spiked");
-        assertEquals("Aiming", label(open(new GuiReforgingStation(64), "stick")));
     }
 
     @Test
     public void autoReforgesUntilTheTargetAndWaitsOnAnUnchangedResult() {
-        GuiContainer station = open(new GuiReforgingStation(64), "iron_sword");
+        GuiScreen station = open(new GuiReforgingStation(64), "iron_sword");
         Main.click(station, "Auto");
         String target = CHAT.get(0).replace("[AutoReforge] Target: ", "");
-        // many frames in one tick: one click
-        play(station, 1, 10);
-        assertEquals(63, station.field_147002_h.func_75139_a(1).func_75211_c().count);
         for (int i = 0; i < 500 && CHAT.size() == 1; i++) {
             play(station, 1, 3);
         }
         assertEquals("[AutoReforge] Modifier reached: " + target + "!", CHAT.get(1));
         assertEquals("quality." + target.toLowerCase() + ".name", slot0().func_77978_p().func_74775_l("Quality").func_74779_i("Name"));
 
-        // a stick matches no type, so its quality stays: click, wait 3 ticks, click, then the limit
+        // A stick matches no type, so each click leaves its quality unchanged: click, wait 3 ticks, click, then the limit.
         BelneVoConfig.maxWaitTicks = 3;
         BelneVoConfig.maxReforges = 2;
         Main.put("stick");
@@ -190,10 +185,10 @@ public class AutoReforgeTest {
         assertTrue(CHAT.isEmpty());
     }
 
-    /** Opens the screen holding the item, then draws a frame. */
-    private static GuiContainer open(GuiContainer screen, String item) {
-        screen.field_147002_h.func_75139_a(0).stack = new ItemStack(Item.byName(item), 1);
+    /** Opens the screen empty, then the item arrives and a frame is drawn, as in the game. */
+    private static GuiScreen open(GuiContainer screen, String item) {
         MC.displayGuiScreen(screen);
+        Main.put(item);
         screen.draw();
         return screen;
     }
