@@ -30,6 +30,7 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 
 public class Main {
     public static final String MOD_CLASS = "belnevo.BelneVo";
+    private static final String HELP = "see the README for the commands";
     private static int frames;
 
     public static void main(String[] args) throws Exception {
@@ -41,7 +42,7 @@ public class Main {
             try {
                 run(line.trim().split("\\s+"));
             } catch (RuntimeException e) {
-                System.out.println("see the README for the commands");
+                System.out.println(HELP);
             }
         }
     }
@@ -102,7 +103,7 @@ public class Main {
             config.edits.put(words[1], words[2]);
             click(config, "Done");
         } else {
-            System.out.println("see the README for the commands");
+            System.out.println(HELP);
         }
     }
 
