@@ -459,11 +459,11 @@ public class ClientEvents {
 
     private int getGuiLeft(GuiScreen gui) {
         try {
-            return ((Integer) ObfuscationReflectionHelper.getPrivateValue(
+            return ObfuscationReflectionHelper.getPrivateValue(
                 GuiContainer.class,
                 (GuiContainer) gui,
                 new String[] { "field_147003_i", "guiLeft" }
-            )).intValue();
+            );
         } catch (Throwable t) {
             // On failure, positions fall back to offsets from the screen origin.
             return 0;
@@ -472,11 +472,11 @@ public class ClientEvents {
 
     private int getGuiTop(GuiScreen gui) {
         try {
-            return ((Integer) ObfuscationReflectionHelper.getPrivateValue(
+            return ObfuscationReflectionHelper.getPrivateValue(
                 GuiContainer.class,
                 (GuiContainer) gui,
                 new String[] { "field_147009_r", "guiTop" }
-            )).intValue();
+            );
         } catch (Throwable t) {
             return 0;
         }
