@@ -69,8 +69,7 @@ public class AutoReforgeGuiFactory implements IModGuiFactory {
     }
 
     private static Configuration loadConfig() {
-        File configFile = BelneVoConfig.getConfigFile();
-        Configuration cfg = new Configuration(configFile);
+        Configuration cfg = new Configuration(BelneVoConfig.getConfigFile());
         cfg.load();
         return cfg;
     }

@@ -321,13 +321,11 @@ public class ClientEvents {
             Class<?> cfgClass = Class.forName("com.tmtravlr.qualitytools.config.ConfigLoader");
             Field qtField = cfgClass.getDeclaredField("qualityTypes");
             qtField.setAccessible(true);
-            Object qtMap = qtField.get(null);
             List<String> result = new ArrayList<String>();
 
-            for (Object qt : ((Map<?, ?>) qtMap).values()) {
+            for (Object qt : ((Map<?, ?>) qtField.get(null)).values()) {
                 Method matches = qt.getClass().getMethod("itemMatches", ItemStack.class);
-                Object matched = matches.invoke(qt, stack);
-                if (!(Boolean) matched)
+                if (!(Boolean) matches.invoke(qt, stack))
                     continue;
 
                 Field qualsField = qt.getClass().getDeclaredField("qualities");
