@@ -1,4 +1,4 @@
-/** Stand-in for Minecraft's Item: one Item a name. */
+/** Stand-in for Minecraft's Item: one Item per name. */
 package net.minecraft.item;
 
 import java.util.HashMap;
